@@ -98,7 +98,7 @@ public class Clases_Lista extends NavegacionListActivity{
 			list_filtrada.addAll(filtrarLista(6));
 			break;
 		case R.id.menu_domingo:
-			list_filtrada.addAll(filtrarLista(7));
+			list_filtrada.addAll(filtrarLista(0));
 			break;
 	
 		}

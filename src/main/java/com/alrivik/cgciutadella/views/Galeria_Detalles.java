@@ -186,11 +186,11 @@ public class Galeria_Detalles extends Activity implements View.OnTouchListener, 
 	}
 	
 	/**
-	 * The url argument is not read. The switcher takes whatever drawable img_view holds at this
-	 * moment.
+	 * Shows the switcher's next view with the photo at url.
 	 */
 	public void changeImgmSwitcher(String url){
-		mSwitcher.setImageDrawable(img_view.getDrawable());
+		mSwitcher.showNext();
+		img_loader.DisplayImage(url, (ImageView) mSwitcher.getCurrentView());
 	}
 	
 	private float fromPosition;

@@ -1,0 +1,35 @@
+package com.alrivik.cgciutadella;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts the app the way Android does, with Robolectric as the host: Carga, its 3 s splash, then
+ * the activity it opens. Not part of the test suite; the README's start command runs it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launcher {
+
+	@Test
+	public void start() throws Exception {
+		Carga carga = Robolectric.buildActivity(Carga.class).setup().get();
+		Intent next = null;
+		for (int i = 0; i < 100 && next == null; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+			next = shadowOf(carga).getNextStartedActivity();
+		}
+		android.app.Activity screen = Robolectric.buildActivity(
+				Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class), next).setup().get();
+		System.out.println(((TextView) screen.findViewById(R.id.textView1)).getText());
+		System.out.println(((TextView) screen.findViewById(R.id.tv_home1)).getText());
+	}
+}

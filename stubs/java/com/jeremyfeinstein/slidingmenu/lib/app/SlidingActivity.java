@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the SlidingMenu library's activity: the content and the menu both live in one
+ * SlidingMenu, the window's content view, so findViewById finds the views of either.
+ */
+package com.jeremyfeinstein.slidingmenu.lib.app;
+
+import android.app.Activity;
+
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+public class SlidingActivity extends Activity {
+
+	private SlidingMenu mSlidingMenu;
+
+	@Override
+	public void setContentView(int layoutResID) {
+		getSlidingMenu().setContent(getLayoutInflater().inflate(layoutResID, getSlidingMenu(), false));
+		super.setContentView(getSlidingMenu());
+	}
+
+	public void setBehindContentView(int layoutResID) {
+		getSlidingMenu().setMenu(getLayoutInflater().inflate(layoutResID, getSlidingMenu(), false));
+	}
+
+	public SlidingMenu getSlidingMenu() {
+		if (mSlidingMenu == null) {
+			mSlidingMenu = new SlidingMenu(this);
+		}
+		return mSlidingMenu;
+	}
+
+	public void toggle() {
+		getSlidingMenu().toggle();
+	}
+}
