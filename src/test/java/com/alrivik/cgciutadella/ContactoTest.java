@@ -2,6 +2,7 @@ package com.alrivik.cgciutadella;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,7 +63,7 @@ public class ContactoTest {
 		contacto.findViewById(R.id.tv_2).performClick();
 		contacto.onBackPressed();
 		assertEquals(View.GONE, popup.getVisibility());
-		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		contacto.onBackPressed();
 		assertEquals("Aviso", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());

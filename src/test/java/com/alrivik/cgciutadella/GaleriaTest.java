@@ -2,6 +2,7 @@ package com.alrivik.cgciutadella;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -49,7 +50,7 @@ public class GaleriaTest {
 			Esperar.hasta(() -> Esperar.ancho(foto) == 160);
 
 			grid.performItemClick(null, 1, 1);
-			Intent detalle = org.robolectric.Shadows.shadowOf(galeria).getNextStartedActivity();
+			Intent detalle = shadowOf(galeria).getNextStartedActivity();
 			assertEquals(Galeria_Detalles.class.getName(), detalle.getComponent().getClassName());
 			assertEquals(1, detalle.getIntExtra("position", -1));
 			assertEquals(seccion[0], detalle.getStringExtra("seccion"));
