@@ -3,7 +3,6 @@ package com.alrivik.cgciutadella;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -21,12 +20,9 @@ public class Launcher {
 	@Test
 	public void start() throws Exception {
 		Carga carga = Robolectric.buildActivity(Carga.class).setup().get();
-		Intent next = null;
-		for (int i = 0; i < 100 && next == null; i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-			next = shadowOf(carga).getNextStartedActivity();
-		}
+		Intent[] started = new Intent[1];
+		Esperar.hasta(() -> (started[0] = shadowOf(carga).getNextStartedActivity()) != null);
+		Intent next = started[0];
 		android.app.Activity screen = Robolectric.buildActivity(
 				Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class), next).setup().get();
 		System.out.println(((TextView) screen.findViewById(R.id.textView1)).getText());
