@@ -5,14 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.android.gcm.GCMRegistrar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Starts the app the way Android does, with Robolectric as the host: Carga, its 3 s splash, then
- * the activity it opens. Not part of the test suite; the README's start command runs it.
+ * Starts the app the way Android does, with Robolectric as the host: Carga, the push registration
+ * service it starts, its 3 s splash, then the activity it opens. Not part of the test suite; the
+ * README's start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -20,6 +23,9 @@ public class Launcher {
 	@Test
 	public void start() throws Exception {
 		Carga carga = Robolectric.buildActivity(Carga.class).setup().get();
+		Robolectric.buildIntentService(GCMIntentService.class, shadowOf(carga).getNextStartedService())
+				.create().handleIntent();
+		System.out.println("Registered on the club server: " + GCMRegistrar.isRegisteredOnServer(carga));
 		Intent[] started = new Intent[1];
 		Esperar.hasta(() -> (started[0] = shadowOf(carga).getNextStartedActivity()) != null);
 		Intent next = started[0];
