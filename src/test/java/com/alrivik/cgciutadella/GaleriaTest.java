@@ -46,7 +46,7 @@ public class GaleriaTest {
 			assertEquals(galeria.getDrawable((Integer) seccion[2]).getConstantState(),
 					((ImageView) galeria.findViewById(R.id.imageViewLogo)).getDrawable().getConstantState());
 			assertEquals(seccion[3], grid.getAdapter().getCount());
-			ImageView foto = (ImageView) grid.getAdapter().getView(0, null, grid);
+			ImageView foto = grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_item_galery);
 			Esperar.hasta(() -> Esperar.ancho(foto) == 160);
 
 			grid.performItemClick(null, 1, 1);

@@ -62,7 +62,7 @@ public class MonitoresTest {
 		View fila = adapter.getView(1, null, monitor.getListView());
 		assertEquals("Yoga", texto(fila, R.id.tv_clase_item_nombre));
 		assertEquals("Día/Hora: Jueves - 10:00h", texto(fila, R.id.tv_clase_item_hora));
-		assertTrue(texto(fila, R.id.tv_clase_item_ubicacion).startsWith("Dificultad: Baja"));
+		assertEquals("Dificultad: Baja", texto(fila, R.id.tv_clase_item_ubicacion));
 
 		monitor.sendMail(null);
 		Intent mail = shadowOf(monitor).getNextStartedActivity();

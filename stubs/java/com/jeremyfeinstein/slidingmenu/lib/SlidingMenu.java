@@ -1,7 +1,7 @@
 /*
  * Stand-in for the SlidingMenu library, written from this app's calls: the menu (behind view) lies
- * under the screen's content; toggle() slides the content aside, leaving behindOffset px of it in
- * view, and slides it back.
+ * under the screen's content, as wide as the screen less behindOffset px; toggle() slides the content
+ * aside, leaving behindOffset px of it in view, and slides it back.
  */
 package com.jeremyfeinstein.slidingmenu.lib;
 
@@ -46,6 +46,15 @@ public class SlidingMenu extends FrameLayout {
 
 	public boolean isMenuShowing() {
 		return mMenu != null && mMenu.getVisibility() == View.VISIBLE;
+	}
+
+	/** The menu takes the part that the open content leaves uncovered: its width less the behind offset. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (mMenu != null) {
+			((LayoutParams) mMenu.getLayoutParams()).rightMargin = mBehindOffset;
+		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	public void toggle() {

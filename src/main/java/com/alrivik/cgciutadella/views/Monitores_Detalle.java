@@ -141,7 +141,7 @@ public class Monitores_Detalle extends NavegacionListActivity{
 			tv_tittle.setText(datos.get(position).get("nombre"));
 			tv_diahora.setText(Html.fromHtml("Día/Hora: <font color='#747373'> "+datos.get(position).get("dia")+" - "+datos.get(position).get("hora")+"h</font>"), 
 					TextView.BufferType.SPANNABLE);
-			tv_dificultad.setText(Html.fromHtml("Dificultad: <font color='#747373'> "+datos.get(position).get("dificultad")+"h</font>"), 
+			tv_dificultad.setText(Html.fromHtml("Dificultad: <font color='#747373'> "+datos.get(position).get("dificultad")+"</font>"), 
 					TextView.BufferType.SPANNABLE);
 
 			int colorPos = position % colors.length;
