@@ -38,9 +38,7 @@ public class CargaTest {
 		Intent registration = shadowOf(carga).getNextStartedService();
 		assertEquals("com.google.android.c2dm.intent.REGISTRATION", registration.getAction());
 		assertEquals(GCMIntentService.class.getName(), registration.getComponent().getClassName());
-		Intent[] next = new Intent[1];
-		Esperar.hasta(() -> (next[0] = shadowOf(carga).getNextStartedActivity()) != null);
-		assertEquals(Home.class.getName(), next[0].getComponent().getClassName());
+		assertEquals(Home.class.getName(), Esperar.siguiente(carga).getComponent().getClassName());
 		assertTrue(carga.isFinishing());
 	}
 

@@ -3,6 +3,8 @@ package com.alrivik.cgciutadella;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -24,6 +26,13 @@ final class Esperar {
 			}
 		}
 		assertTrue(listo);
+	}
+
+	/** The next activity that the given one starts, once it has started one. */
+	static Intent siguiente(Activity activity) throws InterruptedException {
+		Intent[] siguiente = new Intent[1];
+		hasta(() -> (siguiente[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return siguiente[0];
 	}
 
 	/** Width of the bitmap an ImageView shows, or 0: the stub's photos tell apart by width. */

@@ -26,9 +26,7 @@ public class Launcher {
 		Robolectric.buildIntentService(GCMIntentService.class, shadowOf(carga).getNextStartedService())
 				.create().handleIntent();
 		System.out.println("Registered on the club server: " + GCMRegistrar.isRegisteredOnServer(carga));
-		Intent[] started = new Intent[1];
-		Esperar.hasta(() -> (started[0] = shadowOf(carga).getNextStartedActivity()) != null);
-		Intent next = started[0];
+		Intent next = Esperar.siguiente(carga);
 		android.app.Activity screen = Robolectric.buildActivity(
 				Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class), next).setup().get();
 		System.out.println(((TextView) screen.findViewById(R.id.textView1)).getText());
