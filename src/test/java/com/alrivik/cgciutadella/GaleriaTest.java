@@ -95,8 +95,12 @@ public class GaleriaTest {
 		Robolectric.buildActivity(Galeria.class, new Intent().putExtra("seccion", "Ofertas")).setup();
 		Esperar.hasta(() -> "Error de Conexión, compruebe su Conexión a internet".equals(ShadowToast.getTextOfLatestToast()));
 
-		Robolectric.buildActivity(Galeria_Detalles.class, new Intent().putExtra("seccion", "Ofertas")).setup();
+		Galeria_Detalles visor = Robolectric.buildActivity(Galeria_Detalles.class,
+				new Intent().putExtra("seccion", "Ofertas")).setup().get();
 		Esperar.hasta(() -> "Error de conexión, compruebe su conexión a internet".equals(ShadowToast.getTextOfLatestToast()));
+		deslizar(visor.findViewById(R.id.visor), 300, 100);
+		deslizar(visor.findViewById(R.id.visor), 100, 300);
+		assertEquals("", texto(visor, R.id.tv_title_g_detail));
 
 		Robolectric.buildActivity(Seccion1Activity.class, new Intent().putExtra("seccion", "Ofertas")).setup();
 		Esperar.hasta(() -> "No existen items".equals(ShadowToast.getTextOfLatestToast()));

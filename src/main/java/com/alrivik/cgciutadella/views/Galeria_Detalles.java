@@ -162,9 +162,10 @@ public class Galeria_Detalles extends Activity implements View.OnTouchListener, 
 	}
 
 	/**
-	 * Wraps forward. With positionMax 5, position 4 goes to 0.
+	 * Wraps forward. With positionMax 5, position 4 goes to 0. With nothing loaded it does nothing.
 	 */
 	private void nextImage() { 
+		if (positionMax == 0) return;
 		position++;
 		if (position >= positionMax) position = 0; 
 		String url="http://www.gym-club.example/administracion/"+list_item_galery.get(position).getFoto();
@@ -174,9 +175,10 @@ public class Galeria_Detalles extends Activity implements View.OnTouchListener, 
 	}
  
 	/**
-	 * Wraps back. Position 0 goes to positionMax-1.
+	 * Wraps back. Position 0 goes to positionMax-1. With nothing loaded it does nothing.
 	 */
 	private void previusImage() {
+		if (positionMax == 0) return;
 		position--;
 		if (position < 0) position = positionMax-1; 
 		String url="http://www.gym-club.example/administracion/"+list_item_galery.get(position).getFoto();
