@@ -24,7 +24,7 @@ public final class CommonUtilities {
     static final String TAG = "AndroidHive GCM";
 
     // Notifies UI to display a message.
-    static void displayMessage(Context context, String tittle, String text, String content, String fecha, String seccion, String foto, String precio) {
+    static void displayMessage(Context context, String tittle, String content, String text, String fecha, String seccion, String foto, String precio) {
         Intent intent = new Intent(DISPLAY_MESSAGE_ACTION);
         intent.putExtra(EXTRA_TITTLE, tittle);
         intent.putExtra(EXTRA_CONTENT, content);

@@ -36,12 +36,12 @@ public class GCMIntentServiceTest {
 		Robolectric.buildIntentService(GCMIntentService.class, intent).create().handleIntent();
 	}
 
-	/** The text of each message displayed through DISPLAY_MESSAGE_ACTION. */
+	/** The content of each message displayed through DISPLAY_MESSAGE_ACTION. */
 	private List<String> mensajes() {
 		List<String> mensajes = new ArrayList<String>();
 		for (Intent intent : shadowOf(app).getBroadcastIntents()) {
 			if (CommonUtilities.DISPLAY_MESSAGE_ACTION.equals(intent.getAction())) {
-				mensajes.add(intent.getStringExtra(CommonUtilities.EXTRA_TEXT));
+				mensajes.add(intent.getStringExtra(CommonUtilities.EXTRA_CONTENT));
 			}
 		}
 		return mensajes;
