@@ -27,6 +27,9 @@ public class Carga extends Activity {
 	// GCM
 	AsyncTask<Void, Void, Void> mRegisterTask;
 
+	// Opens Home after the splash; cancelled when the splash is left sooner.
+	Timer temporizador;
+
 	public static String devId;
 	public static String email = "";
 
@@ -94,7 +97,7 @@ public class Carga extends Activity {
 				openHome();
 			}
 		};
-		Timer temporizador = new Timer();
+		temporizador = new Timer();
 		temporizador.schedule(tarea, 3000);
 
 	}
@@ -103,6 +106,9 @@ public class Carga extends Activity {
 	protected void onDestroy() {
 		if (mRegisterTask != null) {
 			mRegisterTask.cancel(true);
+		}
+		if (temporizador != null) {
+			temporizador.cancel();
 		}
 		try {
 			unregisterReceiver(mHandleMessageReceiver);
