@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
@@ -58,7 +57,7 @@ public class Clases_Lista extends NavegacionListActivity{
 		setBehindContentView(R.layout.menu);
 		
 		getSlidingMenu().setBehindOffset(100);
-		getSlidingMenu().setSelectedView((Button)findViewById(R.id.btnHorario));
+		getSlidingMenu().setSelectedView(findViewById(R.id.btnHorario));
 		
     	//obtengo la fote a través de AssetManager
 		Typeface font = Typeface.createFromAsset(getAssets(), "hnt.ttf");
@@ -104,9 +103,9 @@ public class Clases_Lista extends NavegacionListActivity{
 		}
 		for (int i=0;i<list_btns.length; ++i){
 			if(v.getId()==list_btns[i]){
-				((Button)findViewById(list_btns[i])).setBackgroundResource(R.drawable.menu_dia_bg_a);
+				findViewById(list_btns[i]).setBackgroundResource(R.drawable.menu_dia_bg_a);
 			}else{
-				((Button)findViewById(list_btns[i])).setBackgroundResource(android.R.color.transparent);
+				findViewById(list_btns[i]).setBackgroundResource(android.R.color.transparent);
 
 			}
 		}
@@ -160,10 +159,10 @@ public class Clases_Lista extends NavegacionListActivity{
 	protected void adaptarVista() {
 		// The "dia" extra is used as an index into list_btns, so it must be between 0 and 6.
 		if(b!=null){
-			((Button)findViewById(list_btns[b.getInt("dia")])).setBackgroundResource(R.drawable.menu_dia_bg_a);
+			findViewById(list_btns[b.getInt("dia")]).setBackgroundResource(R.drawable.menu_dia_bg_a);
 			list_filtrada = filtrarLista(b.getInt("dia"));
 		}else{
-			((Button)findViewById(list_btns[getDayOfTheWeek()])).setBackgroundResource(R.drawable.menu_dia_bg_a);	
+			findViewById(list_btns[getDayOfTheWeek()]).setBackgroundResource(R.drawable.menu_dia_bg_a);	
 			list_filtrada = filtrarLista(getDayOfTheWeek());
 		}
 	    adapter = new CustomFontListAdapter(this,list_filtrada,vista,fromView,toView);

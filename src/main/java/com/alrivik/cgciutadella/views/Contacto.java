@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -35,7 +34,7 @@ public class Contacto extends NavegacionActivity {
 		setBehindContentView(R.layout.menu);
 		
 		getSlidingMenu().setBehindOffset(150);
-		getSlidingMenu().setSelectedView((Button)findViewById(R.id.btnContacto));
+		getSlidingMenu().setSelectedView(findViewById(R.id.btnContacto));
 		
     	//obtengo la fote a través de AssetManager
 		Typeface font = Typeface.createFromAsset(getAssets(), "hnt.ttf");

@@ -8,7 +8,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -70,10 +69,10 @@ public class Galeria extends NavegacionActivity {
 			
 		// Only Instalaciones gets its own header; any other section name is shown as the gallery.
 		if(extra.getString("seccion").equals(Secciones.Instalaciones.name())){
-			getSlidingMenu().setSelectedView((Button)findViewById(R.id.btnInstalaciones));
+			getSlidingMenu().setSelectedView(findViewById(R.id.btnInstalaciones));
 			((ImageView)findViewById(R.id.imageViewLogo)).setImageResource(R.drawable.cab_instalaciones);
 		}else{
-			getSlidingMenu().setSelectedView((Button)findViewById(R.id.btnGaleria));
+			getSlidingMenu().setSelectedView(findViewById(R.id.btnGaleria));
 			((ImageView)findViewById(R.id.imageViewLogo)).setImageResource(R.drawable.cab_galeria);
 		}
 

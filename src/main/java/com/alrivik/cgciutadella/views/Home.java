@@ -2,7 +2,6 @@ package com.alrivik.cgciutadella.views;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -49,7 +48,7 @@ public class Home extends NavegacionActivity{
 		String paragraph4="El Gener del any 1977 es va inaugurà el Club.";
 		
 		// Highlights the Inicio entry of the sliding menu as the current screen.
-		getSlidingMenu().setSelectedView(((Button)findViewById(R.id.btnInicio)));
+		getSlidingMenu().setSelectedView(findViewById(R.id.btnInicio));
 		tv_1.setTypeface(font);
 		tv_2.setTypeface(font);
 		tv_3.setTypeface(font);

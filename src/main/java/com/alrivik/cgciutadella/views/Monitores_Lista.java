@@ -6,7 +6,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
@@ -42,7 +41,7 @@ public class Monitores_Lista extends NavegacionListActivity{
 		setContentView(R.layout.activity_seccion1);
 		setBehindContentView(R.layout.menu);
 		getSlidingMenu().setBehindOffset(100);
-		getSlidingMenu().setSelectedView(((Button)findViewById(R.id.btnMonitores)));
+		getSlidingMenu().setSelectedView(findViewById(R.id.btnMonitores));
 		Typeface font=Typeface.createFromAsset(getAssets(), "hnt.ttf");
 		((TextView)findViewById(R.id.textView1)).setTypeface(font);	
 		((TextView)findViewById(R.id.textView1)).setText("Monitores");

@@ -3,7 +3,6 @@ package com.alrivik.cgciutadella.views;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.Button;
 
 import com.alrivik.cgciutadella.NavegacionActivity;
 import com.alrivik.cgciutadella.R;
@@ -20,7 +19,7 @@ public class PistasPadel extends NavegacionActivity {
 		setContentView(R.layout.activity_reservas);
 		setBehindContentView(R.layout.menu);
 		getSlidingMenu().setBehindOffset(100);
-		getSlidingMenu().setSelectedView((Button)findViewById(R.id.btnPadel));
+		getSlidingMenu().setSelectedView(findViewById(R.id.btnPadel));
 
 		WebView webView = (WebView) findViewById(R.id.webView);
 		// Links of the booking page stay in this WebView instead of opening the browser.

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,9 +36,9 @@ public class Seccion1Activity extends NavegacionListActivity{
 		getSlidingMenu().setBehindOffset(100);
 		seccion=getIntent().getExtras().getString("seccion");
 		if(seccion.equals(Secciones.Noticias.name())){
-			getSlidingMenu().setSelectedView(((Button)findViewById(R.id.btnNoticias)));
+			getSlidingMenu().setSelectedView(findViewById(R.id.btnNoticias));
 		}else{
-			getSlidingMenu().setSelectedView(((Button)findViewById(R.id.btnEventos)));
+			getSlidingMenu().setSelectedView(findViewById(R.id.btnEventos));
 		}
 		Typeface font=Typeface.createFromAsset(getAssets(), "hnt.ttf");
 		((TextView)findViewById(R.id.textView1)).setTypeface(font);
