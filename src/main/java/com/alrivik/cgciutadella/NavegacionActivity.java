@@ -283,8 +283,8 @@ public class NavegacionActivity extends SlidingActivity {
             try {
                 //subo al servidor y recojo datos
                cargar(parametros, urlFuncion, postParameters2Send);
-            } catch (Exception ignored) {
-            	ignored.printStackTrace();
+            } catch (Exception e) {
+            	e.printStackTrace();
             	result = "fail";
             }
 

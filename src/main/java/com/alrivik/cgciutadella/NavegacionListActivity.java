@@ -231,8 +231,8 @@ public class NavegacionListActivity extends SlidingListActivity {
             try {
                 //subo al servidor y recojo datos
                cargar(parametros, urlFuncion, postParameters2Send);
-            } catch (Exception ignored) {
-            	ignored.printStackTrace();
+            } catch (Exception e) {
+            	e.printStackTrace();
             	result = "fail";
             }
 

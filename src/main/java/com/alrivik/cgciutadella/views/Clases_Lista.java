@@ -208,9 +208,9 @@ public class Clases_Lista extends NavegacionListActivity{
 		private int[] colors = new int[]{ 0x30000000,0x00B7D6DA}; 
 
 		public CustomFontListAdapter(Context context,
-				List<? extends Map<String, String>> movies, int resource,
+				List<? extends Map<String, String>> data, int resource,
 				String[] from, int[] to) {
-			super(context, movies, resource, from, to);
+			super(context, data, resource, from, to);
 
 		}
 

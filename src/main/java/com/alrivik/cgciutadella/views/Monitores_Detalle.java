@@ -122,8 +122,8 @@ public class Monitores_Detalle extends NavegacionListActivity{
 		 */
 		private int[] colors = new int[] { 0x30000000, 0 };
 
-		public CustomFontListAdapter(Context context, List<? extends Map<String, String>> movies, int resource, String[] from, int[] to) {
-			super(context, movies, resource, from, to);
+		public CustomFontListAdapter(Context context, List<? extends Map<String, String>> data, int resource, String[] from, int[] to) {
+			super(context, data, resource, from, to);
 		}
 
 		@Override

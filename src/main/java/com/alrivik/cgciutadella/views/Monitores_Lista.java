@@ -100,8 +100,8 @@ public class Monitores_Lista extends NavegacionListActivity{
 		 */
 		private int[] colors = new int[] { 0xffffffff, 0xff1c441a };
 
-		public CustomFontListAdapter(Context context, List<? extends Map<String, String>> movies, int resource, String[] from, int[] to) {
-			super(context, movies, resource, from, to);
+		public CustomFontListAdapter(Context context, List<? extends Map<String, String>> data, int resource, String[] from, int[] to) {
+			super(context, data, resource, from, to);
 		}
 
 		@Override
