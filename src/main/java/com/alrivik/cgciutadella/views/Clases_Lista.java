@@ -131,8 +131,7 @@ public class Clases_Lista extends NavegacionListActivity{
 	 * key-to-view mapping. The POST carries no parameters.
 	 */
 	protected void preparaDatos() {
-	     ArrayList<NameValuePair> postParameters2Send = new ArrayList<NameValuePair>();
-	     this.postParameters2Send = postParameters2Send;
+	     postParameters2Send = new ArrayList<NameValuePair>();
 	     urlFuncion = "getClases";
 	     vista = vistaEvento;
 	     parametros = paramEvento;

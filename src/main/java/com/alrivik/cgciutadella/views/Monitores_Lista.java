@@ -63,9 +63,8 @@ public class Monitores_Lista extends NavegacionListActivity{
 	}
 	
 	protected void preparaDatos(){
-		ArrayList<NameValuePair> params=new ArrayList<NameValuePair>();
 		// Empty parameter list, so getMonitores is requested with no filter.
-		postParameters2Send=params;
+		postParameters2Send=new ArrayList<NameValuePair>();
 		urlFuncion="getMonitores";
 		vista=vistaEvento;
 		parametros=paramEvento;
