@@ -8,8 +8,8 @@ public class Constantes {
     public static final int MAYORCA     = 1;
     public static final int HISTORIA    = 0;
     /**
-     * Every server URL is built from this base, so changing it also moves URL_CONECT, URL_PUSH and
-     * the gallery image URLs.
+     * URL_CONECT, URL_PUSH and the gallery grid's photo URLs are built from this base, so changing it
+     * moves them too; the screens that name the server's host themselves keep their own URLs.
      */
     public static final String URL_BASE = "http://www.sportsclub.example/administracion/";
     /**
