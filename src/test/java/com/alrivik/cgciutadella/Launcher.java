@@ -2,6 +2,7 @@ package com.alrivik.cgciutadella;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -27,8 +28,8 @@ public class Launcher {
 				.create().handleIntent();
 		System.out.println("Registered on the club server: " + GCMRegistrar.isRegisteredOnServer(carga));
 		Intent next = Esperar.siguiente(carga);
-		android.app.Activity screen = Robolectric.buildActivity(
-				Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class), next).setup().get();
+		Activity screen = Robolectric.buildActivity(
+				Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
 		System.out.println(((TextView) screen.findViewById(R.id.textView1)).getText());
 		System.out.println(((TextView) screen.findViewById(R.id.tv_home1)).getText());
 	}
